@@ -1,0 +1,61 @@
+package com.telbero.android.view;
+
+import android.os.Bundle;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.telbero.android.app.SGPreferences;
+import com.telbero.android.app22460.R;
+import com.telbero.android.lib.controller.callback.SGMainActivityCallback;
+import com.telbero.android.lib.core.SGLibrary;
+import com.telbero.android.lib.view.custom.container.SGSplashScreenContainer;
+import com.telbero.android.lib.view.custom.dialog.SGServerConfigDialog;
+import com.telbero.android.lib.view.custom.layer.SGInterjectionOverlay;
+
+/**
+ * Implementation of the {@link SGActivityMain} for a smartphone view
+ */
+public class SGActivitySmartphone extends com.telbero.android.view.SGActivityMain implements SGMainActivityCallback {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // Every container field is bound from this layout before init() is called.
+        // SGActivityTablet assigns the same fields from its tablet ids.
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.smartphone_main_layout);
+        frameLayoutMainContentSmartphone = (FrameLayout) findViewById(R.id.flMainContentSmartphone);
+        frameLayoutNavigationBarSmartphone = (FrameLayout) findViewById(R.id.flNavigationBarSmartphone);
+        frameLayoutMenuBarSmartphone = (FrameLayout) findViewById(R.id.flMenuBarSmartphone);
+        frameLayoutScannerSmartphone = (FrameLayout) findViewById(R.id.flScannerSmartphone);
+        navigationBarAndContentContainer = (ViewGroup) findViewById(R.id.navigationBarAndContentContainerSmartphone);
+        splashScreenContainer = (SGSplashScreenContainer) findViewById(R.id.sgSplashScreenContainerSmartphone);
+        actionQueueExecutionMonitorOverlayContainer = (SGInterjectionOverlay) findViewById(R.id.sgPushOverlayContainerSmartphone);
+        super.init();
+
+        registerPushListener();
+        registerGps();
+
+        if (SGLibrary.isDebugMode()) {
+            // Defaults to 1, so the dialog shows until the stored value says otherwise.
+            int showServerConfigDialog = SGPreferences.getInstance().getInt("show_server_config_dialog", 1);
+            // The dialog is shown only on a fresh start, not when the activity is recreated from
+            // saved state. In the dialog branch this method never calls
+            // launchServiceStartupActivity.
+            if (showServerConfigDialog == 1 && savedInstanceState == null) {
+                new SGServerConfigDialog().show(getSupportFragmentManager(), "SGServerConfigDialog");
+            } else {
+                // Applies the last stored server URL and identifier, or empty strings if none were
+                // saved, before starting up.
+                String apiServerUrl = SGPreferences.getInstance().getString("sg_api_server_url", "");
+                SGServerConfigDialog.setApiServerUrl(this, apiServerUrl);
+
+                String appIdentifier = SGPreferences.getInstance().getString("sg_app_identifier", "");
+                SGServerConfigDialog.setAppIdentifier(appIdentifier);
+                launchServiceStartupActivity();
+            }
+        } else {
+            // Outside debug mode, startup always proceeds without the dialog.
+            launchServiceStartupActivity();
+        }
+    }
+}
