@@ -40,7 +40,7 @@ public class SGActivitySmartphone extends com.telbero.android.view.SGActivityMai
             int showServerConfigDialog = SGPreferences.getInstance().getInt("show_server_config_dialog", 1);
             // The dialog is shown only on a fresh start, not when the activity is recreated from
             // saved state. In the dialog branch this method never calls
-            // launchServiceStartupActivity.
+            // launchServiceStartupActivity; the dialog calls it back on OK.
             if (showServerConfigDialog == 1 && savedInstanceState == null) {
                 new SGServerConfigDialog().show(getSupportFragmentManager(), "SGServerConfigDialog");
             } else {

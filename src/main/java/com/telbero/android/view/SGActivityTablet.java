@@ -39,7 +39,7 @@ public class SGActivityTablet extends com.telbero.android.view.SGActivityMain im
             // Defaults to 1, so the dialog shows until the stored value says otherwise.
             int showServerConfigDialog = SGPreferences.getInstance().getInt("show_server_config_dialog", 1);
             // The dialog is shown only on a fresh start, not on recreation from saved state. That
-            // branch never calls launchServiceStartupActivity here.
+            // branch never calls launchServiceStartupActivity here; the dialog calls it back on OK.
             if (showServerConfigDialog == 1 && savedInstanceState == null) {
                 new SGServerConfigDialog().show(getSupportFragmentManager(), "SGServerConfigDialog");
             } else {
