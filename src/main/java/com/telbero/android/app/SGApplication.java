@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.telbero.android.app22460.R;
 import com.telbero.android.controller.provider.SGClientContentProvider;
 import com.telbero.android.lib.core.SGDeviceUtils;
+import com.telbero.android.lib.core.SGLibrary;
 
 /**
  * Custom {@link android.app.Application} implementation where the library is initialized.
@@ -14,11 +15,8 @@ import com.telbero.android.lib.core.SGDeviceUtils;
 public class SGApplication extends SGAbstractApplication {
 
     private void initLibrary() {
-        boolean isTablet = false;
-
-        // The size bits are compared with 3, which is SCREENLAYOUT_SIZE_LARGE, so large and xlarge
-        // screens count as tablet-sized.
-        isTablet = (this.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= 3;
+        // Large and xlarge screens count as tablet-sized.
+        boolean isTablet = (this.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE;
 
         // A large screen alone is not enough. The tablet layout also needs device support and the
         // isTabletApp resource, and otherwise falls back to false.
@@ -49,7 +47,7 @@ public class SGApplication extends SGAbstractApplication {
             e.printStackTrace();
         }
 
-        com.telbero.android.lib.core.SGLibrary.initialize(serverApiKey,
+        SGLibrary.initialize(serverApiKey,
                 SGClientContentProvider.getClientProvider(),
                 codeBase,
                 debug,
