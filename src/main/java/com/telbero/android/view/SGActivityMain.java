@@ -26,10 +26,10 @@ import java.io.IOException;
  */
 public abstract class SGActivityMain extends FragmentActivity implements SGMainActivityCallback {
 
-    protected FrameLayout frameLayoutMainContentSmartphone;
-    protected FrameLayout frameLayoutNavigationBarSmartphone;
-    protected FrameLayout frameLayoutMenuBarSmartphone;
-    protected FrameLayout frameLayoutScannerSmartphone;
+    protected FrameLayout frameLayoutMainContent;
+    protected FrameLayout frameLayoutNavigationBar;
+    protected FrameLayout frameLayoutMenuBar;
+    protected FrameLayout frameLayoutScanner;
     protected ViewGroup navigationBarAndContentContainer;
     protected SGSplashScreenContainer splashScreenContainer;
     protected SGInterjectionOverlay actionQueueExecutionMonitorOverlayContainer;

@@ -1,21 +1,17 @@
 package com.telbero.android.view;
 
 import android.os.Bundle;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 import com.telbero.android.app.SGPreferences;
 import com.telbero.android.app22460.R;
 import com.telbero.android.lib.controller.callback.SGMainActivityCallback;
 import com.telbero.android.lib.core.SGLibrary;
-import com.telbero.android.lib.view.custom.container.SGSplashScreenContainer;
 import com.telbero.android.lib.view.custom.dialog.SGServerConfigDialog;
-import com.telbero.android.lib.view.custom.layer.SGInterjectionOverlay;
 
 /**
  * Implementation of the {@link SGActivityMain} for a smartphone view
  */
-public class SGActivitySmartphone extends com.telbero.android.view.SGActivityMain implements SGMainActivityCallback {
+public class SGActivitySmartphone extends SGActivityMain implements SGMainActivityCallback {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -23,13 +19,13 @@ public class SGActivitySmartphone extends com.telbero.android.view.SGActivityMai
         // SGActivityTablet assigns the same fields from its tablet ids.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.smartphone_main_layout);
-        frameLayoutMainContentSmartphone = (FrameLayout) findViewById(R.id.flMainContentSmartphone);
-        frameLayoutNavigationBarSmartphone = (FrameLayout) findViewById(R.id.flNavigationBarSmartphone);
-        frameLayoutMenuBarSmartphone = (FrameLayout) findViewById(R.id.flMenuBarSmartphone);
-        frameLayoutScannerSmartphone = (FrameLayout) findViewById(R.id.flScannerSmartphone);
-        navigationBarAndContentContainer = (ViewGroup) findViewById(R.id.navigationBarAndContentContainerSmartphone);
-        splashScreenContainer = (SGSplashScreenContainer) findViewById(R.id.sgSplashScreenContainerSmartphone);
-        actionQueueExecutionMonitorOverlayContainer = (SGInterjectionOverlay) findViewById(R.id.sgPushOverlayContainerSmartphone);
+        frameLayoutMainContent = findViewById(R.id.flMainContentSmartphone);
+        frameLayoutNavigationBar = findViewById(R.id.flNavigationBarSmartphone);
+        frameLayoutMenuBar = findViewById(R.id.flMenuBarSmartphone);
+        frameLayoutScanner = findViewById(R.id.flScannerSmartphone);
+        navigationBarAndContentContainer = findViewById(R.id.navigationBarAndContentContainerSmartphone);
+        splashScreenContainer = findViewById(R.id.sgSplashScreenContainerSmartphone);
+        actionQueueExecutionMonitorOverlayContainer = findViewById(R.id.sgPushOverlayContainerSmartphone);
         super.init();
 
         registerPushListener();

@@ -1,21 +1,17 @@
 package com.telbero.android.view;
 
 import android.os.Bundle;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 import com.telbero.android.app.SGPreferences;
 import com.telbero.android.app22460.R;
 import com.telbero.android.lib.controller.callback.SGMainActivityCallback;
 import com.telbero.android.lib.core.SGLibrary;
-import com.telbero.android.lib.view.custom.container.SGSplashScreenContainer;
 import com.telbero.android.lib.view.custom.dialog.SGServerConfigDialog;
-import com.telbero.android.lib.view.custom.layer.SGInterjectionOverlay;
 
 /**
  * Implementation of the {@link SGActivityMain} for a tablet view
  */
-public class SGActivityTablet extends com.telbero.android.view.SGActivityMain implements SGMainActivityCallback {
+public class SGActivityTablet extends SGActivityMain implements SGMainActivityCallback {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -23,13 +19,13 @@ public class SGActivityTablet extends com.telbero.android.view.SGActivityMain im
         // same fields as the smartphone activity.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.tablet_main_layout);
-        frameLayoutMainContentSmartphone = (FrameLayout) findViewById(R.id.flMainContentTablet);
-        frameLayoutNavigationBarSmartphone = (FrameLayout) findViewById(R.id.flNavigationBarTablet);
-        frameLayoutMenuBarSmartphone = (FrameLayout) findViewById(R.id.flMenuBarTablet);
-        frameLayoutScannerSmartphone = (FrameLayout) findViewById(R.id.flScannerTablet);
-        navigationBarAndContentContainer = (ViewGroup) findViewById(R.id.navigationBarAndContentContainerTablet);
-        splashScreenContainer = (SGSplashScreenContainer) findViewById(R.id.sgSplashScreenContainerTablet);
-        actionQueueExecutionMonitorOverlayContainer = (SGInterjectionOverlay) findViewById(R.id.sgPushOverlayContainerTablet);
+        frameLayoutMainContent = findViewById(R.id.flMainContentTablet);
+        frameLayoutNavigationBar = findViewById(R.id.flNavigationBarTablet);
+        frameLayoutMenuBar = findViewById(R.id.flMenuBarTablet);
+        frameLayoutScanner = findViewById(R.id.flScannerTablet);
+        navigationBarAndContentContainer = findViewById(R.id.navigationBarAndContentContainerTablet);
+        splashScreenContainer = findViewById(R.id.sgSplashScreenContainerTablet);
+        actionQueueExecutionMonitorOverlayContainer = findViewById(R.id.sgPushOverlayContainerTablet);
         super.init();
 
         registerPushListener();
