@@ -83,24 +83,24 @@ public class GcmIntentService extends IntentService implements SGPushMessageHand
             String extendedText = tickerText;
 
             // Pass the telbero id on to the activity that is opened by this notification
-            Bundle msPushBundle = new Bundle();
-            msPushBundle.putString("telbero", telberoId);
+            Bundle pushBundle = new Bundle();
+            pushBundle.putString("telbero", telberoId);
 
             Log.i(logTag, "building notification with notificationId: " + telberoId);
 
-            Intent shareIntent = null;
+            Intent notificationIntent = null;
 
             // Must open the same activity SGStartupPage left enabled.
             if (isTablet) {
-                shareIntent = new Intent(this, SGActivityTablet.class);
+                notificationIntent = new Intent(this, SGActivityTablet.class);
             } else {
-                shareIntent = new Intent(this, SGActivitySmartphone.class);
+                notificationIntent = new Intent(this, SGActivitySmartphone.class);
             }
 
-            shareIntent.putExtras(msPushBundle);
+            notificationIntent.putExtras(pushBundle);
 
             // Reuse a running activity instance instead of stacking a new one
-            shareIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
             // Different ids usually get separate PendingIntents, so their extras don't overwrite
             // each other. Ids with equal hash codes share one.
@@ -108,7 +108,7 @@ public class GcmIntentService extends IntentService implements SGPushMessageHand
 
             // FLAG_ONE_SHOT lets the intent fire only once. FLAG_UPDATE_CURRENT replaces the
             // extras of a matching existing PendingIntent.
-            PendingIntent contentIntent = PendingIntent.getActivity(this, requestId, shareIntent,
+            PendingIntent contentIntent = PendingIntent.getActivity(this, requestId, notificationIntent,
                     PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 
             NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle().bigText(extendedText);
@@ -116,9 +116,8 @@ public class GcmIntentService extends IntentService implements SGPushMessageHand
                     .setContentText(tickerText).setDefaults(Notification.DEFAULT_ALL).setAutoCancel(true).setStyle(bigTextStyle)
                     .setLargeIcon(BitmapFactory.decodeResource(this.getResources(), R.drawable.telbero_icon));
 
-            // isPreKitKat is also true on KitKat itself, so API 19 and below get the full app
-            // icon.
-            if (isPreKitKat()) {
+            // API 19 and below get the full app icon.
+            if (isKitKatOrOlder()) {
                 builder.setSmallIcon(R.drawable.telbero_icon);
             } else {
                 builder.setSmallIcon(R.drawable.push_shopping_cart_icon);
@@ -149,8 +148,7 @@ public class GcmIntentService extends IntentService implements SGPushMessageHand
      * 
      * @return True if this device is KITkat or older.
      */
-    private static boolean isPreKitKat() {
-        // Uses >=, so this is true for KitKat itself, not only for older versions.
+    private static boolean isKitKatOrOlder() {
         return Build.VERSION_CODES.KITKAT >= Build.VERSION.SDK_INT;
     }
 
